@@ -87,11 +87,11 @@ public class Common {
     }
 
     /**
-     * Only a positive AD_FLAG overrides the default. For example, AD_FLAG = 0 returns
-     * DEFAULT_AD_FLAG, which is 1, so ads stay enabled.
+     * Any set AD_FLAG (0 and up) overrides the default, so AD_FLAG = 0 switches ads off; while it
+     * is unset (-1), DEFAULT_AD_FLAG applies. getModuleFlag() follows the same rule.
      */
     public static int getAdFlag(){
-        if(AD_FLAG > 0){
+        if(AD_FLAG >= 0){
             return AD_FLAG;
         }else{
             return DEFAULT_AD_FLAG;
@@ -99,7 +99,7 @@ public class Common {
     }
 
     public static int getModuleFlag(){
-        if(MODULE_FLAG > 0){
+        if(MODULE_FLAG >= 0){
             return MODULE_FLAG;
         }else{
             return DEFAULT_MODULE_FLAG;

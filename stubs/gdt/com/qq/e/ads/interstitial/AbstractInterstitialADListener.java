@@ -1,0 +1,10 @@
+// Stand-in for the GDT ad SDK (not served): plain placeholder ads.
+package com.qq.e.ads.interstitial;
+
+import com.qq.e.comm.util.AdError;
+
+public abstract class AbstractInterstitialADListener {
+    public abstract void onNoAD(AdError error);
+
+    public abstract void onADReceive();
+}
