@@ -34,17 +34,17 @@ public class Common {
 
     public static int DEBUG_MODE = 0;
     private static final String LOGIN_ADDRESS_TEST = "http://test.backend.example/api/get_tp_user_info";
-    private static final String LOGIN_ADDRESS_RELEASE = "http://game.backend.example/api/get_tp_user_info";
+    private static final String LOGIN_ADDRESS_RELEASE = "https://game.backend.example/api/get_tp_user_info";
 
     private static final String NOTICE_ADDRESS_TEST = "http://test.backend.example/api/get_notice";
-    private static final String NOTICE_ADDRESS_RELEASE = "http://game.backend.example/api/get_notice";
+    private static final String NOTICE_ADDRESS_RELEASE = "https://game.backend.example/api/get_notice";
 
     // 异常处理回传地址
     private static final String EXCEPTION_HANDLE_ADDRESS_TEST = "http://test.backend.example/api/event";
-    private static final String EXCEPTION_HANDLE_ADDRESS_RELEASE = "http://game.backend.example/api/event";
+    private static final String EXCEPTION_HANDLE_ADDRESS_RELEASE = "https://game.backend.example/api/event";
 
     private static final String PAY_CALLBACK_ADDRESS_TEST = "http://test.backend.example/api/pay_tp_cb";
-    private static final String PAY_CALLBACK_ADDRESS_RELEASE = "http://game.backend.example/api/pay_tp_cb";
+    private static final String PAY_CALLBACK_ADDRESS_RELEASE = "https://game.backend.example/api/pay_tp_cb";
 
     /**
      * Each array lists the test address first and the release address second, to match RUN_MODE.

@@ -32,6 +32,7 @@ public class AdManagerTest {
     public void resetSettings() {
         Common.AD_FLAG = -1;
         Common.MODULE_FLAG = -1;
+        Common.RUN_MODE = 0;
         Common.BANNER_ID = "YOUR_BANNER_POS_ID";
         Common.INTERSTITIAL_ID = "YOUR_INTERSTITIAL_POS_ID";
     }

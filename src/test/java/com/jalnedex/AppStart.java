@@ -37,6 +37,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
+        Common.RUN_MODE = 0;
         HttpServer backend = GameBackend.start(Integer.getInteger("http.proxyPort"), 1, 1);
         try {
             Context app = RuntimeEnvironment.getApplication();

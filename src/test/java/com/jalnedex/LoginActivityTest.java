@@ -30,6 +30,7 @@ public class LoginActivityTest {
         Common.SPLASH_ID = "YOUR_SPLASH_POS_ID";
         Common.AD_FLAG = -1;
         Common.MODULE_FLAG = -1;
+        Common.RUN_MODE = 0;
     }
 
     private static LoginActivity startSplash() {
@@ -86,6 +87,12 @@ public class LoginActivityTest {
         assertThrows(IOException.class, () -> PlatformLoginUtil.getInstance().login());
         assertEquals(-1, Common.AD_FLAG);
         assertEquals(-1, Common.MODULE_FLAG);
+    }
+
+    @Test
+    public void releaseLoginAndPaymentCallbackUseHttps() {
+        Common.RUN_MODE = 1;
+        assertTrue(Common.getLoginAddr().startsWith("https:") && Common.getCallBackUrl().startsWith("https:"));
     }
 
     @Test
