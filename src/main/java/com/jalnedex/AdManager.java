@@ -118,17 +118,17 @@ public class AdManager {
 		// 构建广告
 		bannerContainer = new FrameLayout(context);
 		((Activity) context).addContentView(bannerContainer, params);
-		banner = new BannerView((Activity) context, ADSize.BANNER, "YOUR_GDT_APP_ID", Common.BANNER_ID);
+		banner = new BannerView((Activity) context, ADSize.BANNER, Common.PLATFORM_AD_ID, Common.BANNER_ID);
 		banner.setRefresh(30);
         banner.setADListener(new AbstractBannerADListener() {
 			@Override
 			public void onNoAD(AdError error) {
-				Log.i("ADManager", "BannerNoADCode=" + error.getErrorCode());
+				Log.i(TAG, "BannerNoADCode=" + error.getErrorCode());
 			}
 
 			@Override
 			public void onADReceiv() {
-				Log.i("ADManager", "ONBannerReceive");
+				Log.i(TAG, "ONBannerReceive");
 			}
 		});
 		bannerContainer.addView(banner);
@@ -164,7 +164,7 @@ public class AdManager {
         interstitial.setADListener(new AbstractInterstitialADListener() {
 			@Override
 			public void onNoAD(AdError error) {
-				Log.i("ADManager", String.format("LoadInterstitialAd Fail, error code: %d, error msg: %s",
+				Log.i(TAG, String.format("LoadInterstitialAd Fail, error code: %d, error msg: %s",
 						error.getErrorCode(), error.getErrorMsg()));
 			}
 
