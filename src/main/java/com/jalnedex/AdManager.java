@@ -101,14 +101,14 @@ public class AdManager {
     
     public void initBannerAndInterstitial(Context context){
     	ctx = context;
-    	initBannar(context);
+    	initBanner(context);
     	initInsert(context);
     	// Created last, with no Looper given, so it binds to the calling thread. Call this from
     	// the UI thread so the view work in handleMessage runs there.
     	handler = new AdHandler();
     }
 
-	public void initBannar(Context context) {
+	public void initBanner(Context context) {
 	   	// 计算广告放置位置
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -141,12 +141,12 @@ public class AdManager {
 	public void closeBanner(){
     	Log.d(TAG,"on close banner");
 		if (bannerContainer != null) {
-			// The banner is only hidden, not destroyed, so showBannar can reuse it.
+			// The banner is only hidden, not destroyed, so showBanner can reuse it.
 			bannerContainer.setVisibility(View.INVISIBLE);
 		}
 	}
 
-	public void showBannar(Context context) {
+	public void showBanner(Context context) {
 		Log.d(TAG,"on show banner");
 		if(bannerContainer == null){
 			Log.d(TAG,"on show banner bannerContainer is null");
@@ -193,7 +193,7 @@ public class AdManager {
 			int type = msg.what;
 			switch (type) {
 			case SHOW_BANNER:
-				showBannar(ctx);
+				showBanner(ctx);
 				break;
 			case SHOW_INTERSTITIAL:
 				showInsert(ctx);

@@ -13,7 +13,7 @@ public class Common {
     public static final String SPLASH_AD_DESC = "休闲游戏首选";
 
     public static int APP_ID = 120;
-    public static  int PLAFORM_ID = 10;
+    public static  int PLATFORM_ID = 10;
 
     public static int STORE_TYPE = 2;
     public static int EXIT_TYPE = 1;

@@ -29,7 +29,7 @@ public class PlatformLoginUtil {
      * A failed login throws and leaves both as they were.
      */
     public void login() throws IOException, JSONException {
-        URL url = new URL(Common.getLoginAddr() + "?app_id=" + Common.APP_ID + "&platform_id=" + Common.PLAFORM_ID);
+        URL url = new URL(Common.getLoginAddr() + "?app_id=" + Common.APP_ID + "&platform_id=" + Common.PLATFORM_ID);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         try {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
