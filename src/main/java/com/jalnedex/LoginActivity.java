@@ -35,9 +35,9 @@ public class LoginActivity extends Activity implements SplashADListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_layout);
-        container = (ViewGroup) findViewById(R.id.splash_container);
-        splashHolder = (ImageView) findViewById(R.id.splashBg);
-        text = (TextView)findViewById(R.id.text_desc);
+        container = findViewById(R.id.splash_container);
+        splashHolder = findViewById(R.id.splashBg);
+        text = findViewById(R.id.text_desc);
 
         text.setText(Common.SPLASH_AD_DESC);
         // No other call is made on splashAD; the SplashADListener callbacks on this activity drive
@@ -113,8 +113,7 @@ public class LoginActivity extends Activity implements SplashADListener {
     }
 
     private void next() {
-        Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(LoginActivity.this, MainActivity.class));
         finish();
     }
 
@@ -124,8 +123,7 @@ public class LoginActivity extends Activity implements SplashADListener {
                 TAG,
                 String.format("LoadSplashADFail, eCode=%d, errorMsg=%s", error.getErrorCode(),
                         error.getErrorMsg()));
-        Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(LoginActivity.this, MainActivity.class));
         finish();
     }
 
